@@ -1,0 +1,9 @@
+package com.valvovo.pacman.basenet;
+
+/**
+ * API通信のI/F。
+ * 
+ */
+public interface IApiClient {
+	
+}
