@@ -183,7 +183,11 @@ public class MYPACMAN extends Cocos2dxActivity {
     public static void showShareScoreDialog(String score) {
         Log.d("Score", score);
         final Activity mAcitivity = MYPACMAN.context;
-
+        mAcitivity.runOnUiThread(new Runnable() {
+            public void run() {
+                startActivity(score, mAcitivity);
+            }
+        });
     }
 
     public static void startActivity(String score,  Activity activity) {
