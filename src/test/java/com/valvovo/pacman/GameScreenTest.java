@@ -1,0 +1,43 @@
+package com.valvovo.pacman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+
+    @Test
+    public void storedPushContentGoesToTheEngineOnceAndIsCleared() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PACMAN", 0).edit().putString("content", "ANNA's joint top10. ").commit();
+        PrintStream err = System.err;
+        ByteArrayOutputStream engine = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(engine, true));
+        try {
+            AppRun.launchGame().pause();
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(engine.toString(), engine.toString().contains("engine: notifyTop10(ANNA's joint top10. Touch to go!)"));
+        assertTrue(engine.toString(), engine.toString().contains("engine: OnPause(P)"));
+        assertEquals("", app.getSharedPreferences("PACMAN", 0).getString("content", null));
+    }
+
+    @Test
+    public void dpToPxScalesByHorizontalDpi() {
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        MYPACMAN game = Robolectric.buildActivity(MYPACMAN.class).setup().get();
+        assertEquals(20, game.dpToPx(10));
+    }
+}
