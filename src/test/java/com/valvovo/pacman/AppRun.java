@@ -1,14 +1,29 @@
 package com.valvovo.pacman;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.valvovo.pacman.system.SystemManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import leaderboard.LeaderboardServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,11 +38,53 @@ final class AppRun {
         return Robolectric.buildActivity(MYPACMAN.class, launch).setup();
     }
 
-    /** Opens the activity that from started last, once the main thread has run what is due. */
+    /** The stand-in leaderboard server where system.properties points, with these news items. */
+    static LeaderboardServer startServer(String newsJson) throws Exception {
+        Path news = Files.createTempFile("news", ".json");
+        Files.write(news, newsJson.getBytes(StandardCharsets.UTF_8));
+        return new LeaderboardServer(SystemManager.getInstance(RuntimeEnvironment.getApplication()).getSystemProperties(), news);
+    }
+
+    /** Runs the main thread until the condition holds, for at most ten seconds. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.getAsBoolean()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** What the engine's native library prints while the action runs. */
+    static String engine(Runnable action) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream engine = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(engine, true));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return engine.toString();
+    }
+
+    /** Every network this device has is disconnected. */
+    static void disconnect() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+    }
+
+    /** Opens the activity that from starts next, once it has started one. */
     static Activity next(Activity from) {
-        shadowOf(from.getMainLooper()).idle();
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 
@@ -40,20 +97,46 @@ final class AppRun {
         }
     }
 
-    /** The activity's name and the texts of its views, in layout order. */
-    static String describe(Activity activity) {
-        StringBuilder screen = new StringBuilder(activity.getClass().getSimpleName());
-        texts(activity.getWindow().getDecorView(), screen);
-        return screen.toString();
+    /** Hands a finished activity's result to the one that started it. */
+    static void close(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
     }
 
-    private static void texts(View view, StringBuilder screen) {
-        if (view instanceof TextView) {
-            screen.append(" | ").append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), screen);
+    /** Clicks the view that shows this text. */
+    static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, view);
+        assertTrue(view.performClick());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
+        return null;
+    }
+
+    /** The activity's name and the texts of its views, in layout order. */
+    static String describe(Activity activity) {
+        return activity.getClass().getSimpleName() + texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return " | " + ((TextView) view).getText();
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 }

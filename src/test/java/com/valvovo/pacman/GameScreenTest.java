@@ -11,9 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 
@@ -21,16 +18,9 @@ public class GameScreenTest {
     public void storedPushContentGoesToTheEngineOnceAndIsCleared() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("PACMAN", 0).edit().putString("content", "ANNA's joint top10. ").commit();
-        PrintStream err = System.err;
-        ByteArrayOutputStream engine = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(engine, true));
-        try {
-            AppRun.launchGame().pause();
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(engine.toString(), engine.toString().contains("engine: notifyTop10(ANNA's joint top10. Touch to go!)"));
-        assertTrue(engine.toString(), engine.toString().contains("engine: OnPause(P)"));
+        String engine = AppRun.engine(() -> AppRun.launchGame().pause());
+        assertTrue(engine, engine.contains("engine: notifyTop10(ANNA's joint top10. Touch to go!)"));
+        assertTrue(engine, engine.contains("engine: OnPause(P)"));
         assertEquals("", app.getSharedPreferences("PACMAN", 0).getString("content", null));
     }
 

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.valvovo.pacman.system.SystemManager;
 import com.valvovo.pacman.ultils.CheckNetworkUtils;
@@ -33,10 +30,7 @@ public class SettingsAndHelpersTest {
     @Test
     public void networkCheckFollowsTheConnectedNetworks() {
         assertTrue(new CheckNetworkUtils(app).isConnectingToInternet());
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        AppRun.disconnect();
         assertFalse(new CheckNetworkUtils(app).isConnectingToInternet());
     }
 }
