@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -82,7 +83,7 @@ final class AppRun {
     }
 
     /** Opens the activity that from starts next, once it has started one. */
-    static Activity next(Activity from) {
+    static Activity next(ContextWrapper from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
