@@ -29,13 +29,12 @@ public class ParsePush {
             return;
         }
         String action = data.optString("action", null);
-        Intent intent = action == null ? new Intent(Parse.context, activity) : new Intent(action);
-        intent.putExtra("com.parse.Data", data.toString());
-        if (action == null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Parse.context.startActivity(intent);
+        if (action != null) {
+            Parse.context.sendBroadcast(new Intent(action).setPackage(Parse.context.getPackageName())
+                    .putExtra("com.parse.Data", data.toString()));
         } else {
-            Parse.context.sendBroadcast(intent.setPackage(Parse.context.getPackageName()));
+            Parse.context.startActivity(new Intent(Parse.context, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("com.parse.Data", data.toString()));
         }
     }
 }
