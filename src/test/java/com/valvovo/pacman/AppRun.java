@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvovo.pacman.system.SystemManager;
@@ -37,6 +38,15 @@ final class AppRun {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(MYPACMAN.class, launch).setup();
+    }
+
+    /** The engine's game-over call on the running game, then the name typed in and submitted. */
+    static Activity submitFromGame(MYPACMAN game, String score, String name) {
+        MYPACMAN.showShareScoreDialog(score);
+        Activity share = next(game);
+        ((EditText) share.findViewById(R.id.edt_player_name)).setText(name);
+        click(share, "SUBMIT");
+        return share;
     }
 
     /** The stand-in leaderboard server where system.properties points, with these news items. */

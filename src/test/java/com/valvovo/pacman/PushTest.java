@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.parse.ParsePush;
 
@@ -58,12 +57,7 @@ public class PushTest {
     public void topTenRankPushReachesTheNextGameStart() throws Exception {
         LeaderboardServer server = AppRun.startServer("[]");
         try {
-            MYPACMAN game = AppRun.launchGame().get();
-            MYPACMAN.showShareScoreDialog("900");
-            Activity share = AppRun.next(game);
-            ((EditText) share.findViewById(R.id.edt_player_name)).setText("eve");
-            AppRun.click(share, "SUBMIT");
-            AppRun.next(share);
+            AppRun.next(AppRun.submitFromGame(AppRun.launchGame().get(), "900", "eve"));
         } finally {
             server.stop();
         }

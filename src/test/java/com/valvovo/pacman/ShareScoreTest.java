@@ -46,10 +46,7 @@ public class ShareScoreTest {
         PacManApiClient.getInstance().putRanking("bob", "3000", "save_rank");
         PacManApiClient.getInstance().putRanking("carl", "500", "save_rank");
         MYPACMAN game = AppRun.launchGame().get();
-        MYPACMAN.showShareScoreDialog("1200");
-        Activity share = AppRun.next(game);
-        ((EditText) share.findViewById(R.id.edt_player_name)).setText("anna");
-        AppRun.click(share, "SUBMIT");
+        Activity share = AppRun.submitFromGame(game, "1200", "anna");
 
         Activity ranking = AppRun.next(share);
         assertEquals("??? point rank ???", ((TextView) ranking.findViewById(R.id.last)).getText().toString());
