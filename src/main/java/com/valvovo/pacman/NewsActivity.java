@@ -45,6 +45,8 @@ public class NewsActivity extends Activity {
     private ProgressBar progress_news;
     private ListView lv_new;
     private TextView8bit more_fun_game, playagain, refresh;
+    // Set at destroy; the blink threads end when they see it.
+    private volatile boolean destroyed = false;
 
 
     @SuppressLint("HandlerLeak")
@@ -112,8 +114,8 @@ public class NewsActivity extends Activity {
             @Override
             public void run() {
                 // Each blink thread posts every 150 ms; the starting offsets of 0, 75 and 85 ms
-                // keep the three buttons out of step. The loops have no exit.
-                while (true) {
+                // keep the three buttons out of step. The loops end once the screen is destroyed.
+                while (!destroyed) {
                     SystemClock.sleep(150);
                     Message mess = new Message();
                     mess.arg1 = 1;
@@ -128,8 +130,7 @@ public class NewsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 progress_news.setVisibility(View.VISIBLE);
-                // Old entries are removed and the list redrawn before fetching, since results are
-                // appended to arr_new.
+                // Old entries are removed and the list redrawn while the new ones load.
                 arr_new.clear();
                 adater_new.notifyDataSetChanged();
                 new GetNews().execute("news");
@@ -141,7 +142,7 @@ public class NewsActivity extends Activity {
             @Override
             public void run() {
                 SystemClock.sleep(75);
-                while (true) {
+                while (!destroyed) {
                     SystemClock.sleep(150);
                     Message mess = new Message();
                     mess.arg1 = 2;
@@ -168,7 +169,7 @@ public class NewsActivity extends Activity {
             @Override
             public void run() {
                 SystemClock.sleep(85);
-                while (true) {
+                while (!destroyed) {
                     SystemClock.sleep(150);
                     Message mess = new Message();
                     mess.arg1 = 4;
@@ -198,13 +199,19 @@ public class NewsActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
     public void showToast(String mess) {
         Toast toast = Toast.makeText(this, "" + mess, Toast.LENGTH_LONG);
         toast.show();
     }
 
     /**
-     * Fetches the list named by the first argument off the UI thread and appends its entries to
+     * Fetches the list named by the first argument off the UI thread and puts its entries in
      * arr_new.
      */
     public class GetNews extends AsyncTask<String, Void, JSONObject> {
@@ -234,7 +241,9 @@ public class NewsActivity extends Activity {
 
                 try {
                     // Each entry needs content_en, created and news_type. A JSONException stops
-                    // parsing, and entries added before it stay in arr_new without a redraw.
+                    // parsing; entries added before it stay in arr_new, and the catch redraws them.
+                    // The list is emptied first, so overlapping refreshes do not double it.
+                    arr_new.clear();
                     JSONArray data_arr = data.getJSONArray(DATA);
                     for (int i = 0; i < data_arr.length(); i++) {
                         JSONObject object = data_arr.getJSONObject(i);
@@ -248,6 +257,7 @@ public class NewsActivity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adater_new.notifyDataSetChanged();
                 }
             } else {
                 showToast("TimeOut");

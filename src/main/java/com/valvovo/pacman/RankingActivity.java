@@ -43,6 +43,8 @@ public class RankingActivity extends Activity {
 	private int last_rankking, current_rankking;
 	private TextView8bit playagain, refresh, news;
 	private ProgressBar progress_ranking;
+	// Set at destroy; the blink threads end when they see it.
+	private volatile boolean destroyed = false;
 
 	public static String DATA = "data";
 	public static String SCORE = "score";
@@ -81,7 +83,7 @@ public class RankingActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!destroyed) {
 					SystemClock.sleep(150);
 					Message mess = new Message();
 					mess.arg1 = 1;
@@ -94,8 +96,7 @@ public class RankingActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				progress_ranking.setVisibility(View.VISIBLE);
-				// onPostExecute only appends, so the list is emptied first; without this a refresh
-				// would show every entry twice.
+				// The old rows go while the new ones load.
 				arr_userInfo.clear();
 				adpater.notifyDataSetChanged();
 				new GetRank().execute(new String[] { "top50" });
@@ -107,7 +108,7 @@ public class RankingActivity extends Activity {
 				// The 75 ms start offset keeps this label out of step with "play again"; news uses
 				// 85 ms. All three then toggle every 150 ms.
 				SystemClock.sleep(75);
-				while (true) {
+				while (!destroyed) {
 					SystemClock.sleep(150);
 					Message mess = new Message();
 					mess.arg1 = 2;
@@ -128,7 +129,7 @@ public class RankingActivity extends Activity {
 			@Override
 			public void run() {
 				SystemClock.sleep(85);
-				while (true) {
+				while (!destroyed) {
 					SystemClock.sleep(150);
 					Message mess = new Message();
 					mess.arg1 = 3;
@@ -239,7 +240,9 @@ public class RankingActivity extends Activity {
 				Log.d("A", "data: " + data.toString());
 				try {
 					// A missing field or a wrong type stops the loop; rows already added stay in
-					// the list, but notifyDataSetChanged is skipped.
+					// the list, and the catch redraws it. The list is emptied first, so a refresh
+					// made while an earlier load runs does not show every row twice.
+					arr_userInfo.clear();
 					JSONArray data_arr = data.getJSONArray(DATA);
 					for (int i = 0; i < data_arr.length(); i++) {
 						JSONObject object = data_arr.getJSONObject(i);
@@ -254,6 +257,7 @@ public class RankingActivity extends Activity {
 					adpater.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					adpater.notifyDataSetChanged();
 				}
 			} else {
 				showToast("TimeOut");
@@ -267,6 +271,12 @@ public class RankingActivity extends Activity {
 	public void onCLick_playAgain(View v) {
 		Log.d("Click", "Clickk");
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 	@Override

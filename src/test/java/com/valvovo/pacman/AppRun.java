@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -108,9 +109,10 @@ final class AppRun {
         }
     }
 
-    /** Hands a finished activity's result to the one that started it. */
+    /** Hands a finished activity's result to the one that started it, and destroys it. */
     static void close(Activity finished, Activity caller) {
         assertTrue(finished.isFinishing());
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnDestroy(finished);
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
     }

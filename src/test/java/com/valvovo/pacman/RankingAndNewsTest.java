@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.valvovo.pacman.net.PacManApiClient;
 
+import java.util.Arrays;
+import java.util.Set;
+
 import leaderboard.LeaderboardServer;
 
 import net.talterel.sdk.activity.AdcViewListActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingAndNewsTest {
@@ -59,6 +63,12 @@ public class RankingAndNewsTest {
         return rows.toString();
     }
 
+    /** Whether a thread that was not running before runs the loop of one of these screens. */
+    private static boolean screenLoopsRun(Set<Thread> before) {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> !before.contains(thread.getKey())
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().matches(".*(Ranking|News)Activity\\$\\d+")));
+    }
+
     @Test
     public void rankingShowsBothResultsAndTheTop50AndItsNewsPlayAgainClosesBoth() {
         PacManApiClient.getInstance().putRanking("carl", "500", "save_rank");
@@ -67,7 +77,9 @@ public class RankingAndNewsTest {
                 .putString(ShareScoreActivity.SCORE, "800").putInt(ShareScoreActivity.RANK, 5).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class)
                 .putExtra(ShareScoreActivity.RANK, 2).putExtra(ShareScoreActivity.SCORE, "1200");
-        Activity ranking = Robolectric.buildActivity(RankingActivity.class, intent).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<RankingActivity> rankingRun = Robolectric.buildActivity(RankingActivity.class, intent).setup();
+        Activity ranking = rankingRun.get();
 
         assertEquals("800 point   rank 5", ((TextView) ranking.findViewById(R.id.last)).getText().toString());
         String rows = rowsBeforeAndAfterRefresh(ranking, R.id.progressBar_ranking, R.id.lv_ranking);
@@ -82,6 +94,8 @@ public class RankingAndNewsTest {
         assertEquals(RankingActivity.RESULT_PLAYAGAIN, shadowOf(news).getResultCode());
         AppRun.close(news, ranking);
         assertTrue(ranking.isFinishing());
+        rankingRun.pause().stop().destroy();
+        AppRun.waitFor(() -> !screenLoopsRun(before));
     }
 
     @Test
