@@ -10,16 +10,10 @@ import org.json.JSONObject;
 
 public class PacManApiClient extends BaseApiClient {
 
-	/**
-	 * Shared by every instance and set only by the protected constructor. The request methods read
-	 * it, so one of the getInstance overloads must run before any of them.
-	 */
-	private static ApiSender apiSender = null;
-
 	private static PacManApiClient instance = null;
 
 	/**
-	 * Leaves apiSender as it is, so this client uses whichever sender was set last.
+	 * Sends through the ApiSender that SystemManager builds, set in the base class.
 	 */
 	public PacManApiClient(Context context) {
 		super(context);
@@ -121,7 +115,7 @@ public class PacManApiClient extends BaseApiClient {
 	/* Chỗ này xử lý Singleton */
 
 	protected PacManApiClient(ApiSender apiSender) {
-		PacManApiClient.apiSender = apiSender;
+		this.apiSender = apiSender;
 	}
 
 	public static PacManApiClient getInstance() {

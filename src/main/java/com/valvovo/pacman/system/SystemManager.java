@@ -104,8 +104,8 @@ public class SystemManager {
 	}
 
 	public PacManApiClient getWmApiClient() {
-		// One client per class. It is made with the context constructor, so its requests rely on
-		// the ApiSender set by PacManApiClient.getInstance.
+		// One client per class. It is made with the context constructor, so its requests go
+		// through getApiSender.
 		if (!apiClients.containsKey(PacManApiClient.class)) {
 			PacManApiClient apiClient = new PacManApiClient(context);
 			apiClients.put(PacManApiClient.class, apiClient);
