@@ -74,8 +74,8 @@ public class MYPACMAN extends Cocos2dxActivity {
         // is shown once.
         SharedPreferences pref = getSharedPreferences("PACMAN", Activity.MODE_PRIVATE);
         String content = pref.getString("content", "");
-        content += "Touch to go!";
         if (!content.equalsIgnoreCase("")) {
+            content += "Touch to go!";
             notifyTop10(content);
 
             SharedPreferences.Editor edit = pref.edit();

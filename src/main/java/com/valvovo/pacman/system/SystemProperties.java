@@ -22,6 +22,7 @@ public class SystemProperties {
 			InputStream inputStream = assetManager.open(PROPERTIES_FILE);
 			properties = new Properties();
 			properties.load(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -37,7 +38,9 @@ public class SystemProperties {
 
 		try {
 			properties.setProperty(key, value);
-			properties.store(new FileOutputStream(PROPERTIES_FILE), null);
+			FileOutputStream outputStream = new FileOutputStream(PROPERTIES_FILE);
+			properties.store(outputStream, null);
+			outputStream.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			result = 1;
