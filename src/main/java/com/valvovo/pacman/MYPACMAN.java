@@ -41,15 +41,15 @@ public class MYPACMAN extends Cocos2dxActivity {
     private RevMob revmob;
     private ProgressDialog progressDialog;
     int count = 0;
-    View inflater;
+    View adLayout;
 
     /**
-     * Inflated without a parent, so the banner only shows once addAds attaches inflater; this must
+     * Inflated without a parent, so the banner only shows once addAds attaches adLayout; this must
      * run before addAds.
      */
     public void setupAds() {
-        inflater = getLayoutInflater().inflate(R.layout.main, null);
-        bannerAdView = (IMAdView) inflater.findViewById(R.id.imAdview);
+        adLayout = getLayoutInflater().inflate(R.layout.main, null);
+        bannerAdView = (IMAdView) adLayout.findViewById(R.id.imAdview);
 
 
         IMAdRequest mAdRequest = new IMAdRequest();
@@ -58,8 +58,8 @@ public class MYPACMAN extends Cocos2dxActivity {
 
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         revmob = RevMob.start(this);
         showFullRev();
@@ -116,8 +116,8 @@ public class MYPACMAN extends Cocos2dxActivity {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         adParams.gravity = gravity;
         adParams.bottomMargin = 70;
-        inflater.setLayoutParams(adParams);
-        addContentView(inflater, adParams);
+        adLayout.setLayoutParams(adParams);
+        addContentView(adLayout, adParams);
 
     }
 
@@ -172,11 +172,11 @@ public class MYPACMAN extends Cocos2dxActivity {
     }
 
 
-    private static native void notifyTop10(String paramInt);
+    private static native void notifyTop10(String content);
 
-    private static native void OnPause(String paramInt);
+    private static native void OnPause(String value);
 
-    private static native void OnResume(String paramInt);
+    private static native void OnResume(String value);
 
     private static native void CompareRanking(String rank, String homePage);
 

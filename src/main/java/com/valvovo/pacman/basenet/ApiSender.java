@@ -146,7 +146,7 @@ public class ApiSender {
 	public String getApiSecretKey() {
 		return api_secret_key;
 	}
-	public void setAccess_key(String api_secret_key) {
+	public void setApiSecretKey(String api_secret_key) {
 		this.api_secret_key = api_secret_key;
 	}
 

@@ -6,35 +6,35 @@ import android.content.Intent;
 
 public class ActivityPageController {
 		
-	public void start(Context context, Class<?> clsnm) {
+	public void start(Context context, Class<?> activityClass) {
 		try {
-			Intent stg = new Intent(context, clsnm);
-			((Activity) context).startActivity(stg);
+			Intent intent = new Intent(context, activityClass);
+			((Activity) context).startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void start(Context context, Class<?> clsnm, String title) {
+	public void start(Context context, Class<?> activityClass, String title) {
 		try {
-			Intent stg = new Intent(context, clsnm);
-			((Activity) context).startActivity(Intent.createChooser(stg, title));
+			Intent intent = new Intent(context, activityClass);
+			((Activity) context).startActivity(Intent.createChooser(intent, title));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public void startForResult(Context context, Intent stg, int requestCode, String title) {
+	public void startForResult(Context context, Intent intent, int requestCode, String title) {
 		try {
-			((Activity) context).startActivityForResult(Intent.createChooser(stg, title), requestCode);
+			((Activity) context).startActivityForResult(Intent.createChooser(intent, title), requestCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void startForResult(Context context, Intent stg, int requestCode) {
+	public void startForResult(Context context, Intent intent, int requestCode) {
 		try {
-			((Activity) context).startActivityForResult(stg, requestCode);
+			((Activity) context).startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
