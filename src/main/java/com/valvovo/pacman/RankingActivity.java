@@ -160,15 +160,15 @@ public class RankingActivity extends Activity {
 		current_rankking = getIntent().getIntExtra(ShareScoreActivity.RANK, 0);
 
 		current_score = getIntent().getStringExtra(ShareScoreActivity.SCORE);
-		SharedPreferences pref = getSharedPreferences("PACMAN", 0);
+		SharedPreferences pref = getSharedPreferences("PACMAN", MODE_PRIVATE);
 		last_rankking = pref.getInt(ShareScoreActivity.RANK, 0);
 		last_score = pref.getString(ShareScoreActivity.SCORE, "???");
 
 	}
 
 	public void showToast(String mess) {
-		// Duration 1 is Toast.LENGTH_LONG; the "" + prefix turns a null message into "null".
-		Toast toast = Toast.makeText(this, "" + mess, 1);
+		// The "" + prefix turns a null message into "null".
+		Toast toast = Toast.makeText(this, "" + mess, Toast.LENGTH_LONG);
 
 		toast.show();
 	}

@@ -54,7 +54,7 @@ public class ShareScoreActivity extends Activity {
 
 		score = getIntent().getStringExtra("score");
 		yourscore.setText("Your score : " + score);
-		pref = getSharedPreferences("PACMAN", 0);
+		pref = getSharedPreferences("PACMAN", MODE_PRIVATE);
 		name_edt = pref.getString(NAME, "");
 		edt_player_name.setText(name_edt);
 		edt_player_name.setTypeface(MYPACMAN.tf_joystick);
@@ -90,7 +90,7 @@ public class ShareScoreActivity extends Activity {
 	}
 
 	public void showToast(String mess) {
-		Toast toast = Toast.makeText(this, "" + mess, 1);
+		Toast toast = Toast.makeText(this, "" + mess, Toast.LENGTH_LONG);
 
 		toast.show();
 	}

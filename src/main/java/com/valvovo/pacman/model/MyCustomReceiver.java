@@ -41,7 +41,7 @@ public class MyCustomReceiver extends BroadcastReceiver {
 
 				Notification note = new Notification(icon, tickerText, when);
 				SharedPreferences data = context.getSharedPreferences(
-						"PACMAN", 0);
+						"PACMAN", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = data.edit();
 				editor.putString("content", json.getString("content"));
 				editor.commit();
