@@ -96,15 +96,14 @@ public class MYPACMAN extends Cocos2dxActivity {
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // Scales by horizontal dpi over 160, e.g. 10 dp at xdpi 320 gives 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public void showBannerRev() {
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 
 
-        revmob.showBanner(this, 1, 0, 0, screenWidth * 1 / 1, 80);
+        revmob.showBanner(this, 1, 0, 0, screenWidth, 80);
     }
 
     /**

@@ -110,7 +110,7 @@ public class NewsActivity extends Activity {
             }
         });
         // Blink the buttons by toggling their colors
-        Thread t = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 // Each blink thread posts every 150 ms; the starting offsets of 0, 75 and 85 ms
@@ -122,8 +122,7 @@ public class NewsActivity extends Activity {
                     updateUI.sendMessage(mess);
                 }
             }
-        });
-        t.start();
+        }).start();
 
         refresh = (TextView8bit) findViewById(R.id.refresh);
         refresh.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +137,7 @@ public class NewsActivity extends Activity {
             }
         });
 
-        Thread t1 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 SystemClock.sleep(75);
@@ -149,8 +148,7 @@ public class NewsActivity extends Activity {
                     updateUI.sendMessage(mess);
                 }
             }
-        });
-        t1.start();
+        }).start();
 
         more_fun_game = (TextView8bit) findViewById(R.id.more_fun_game);
         more_fun_game.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +163,7 @@ public class NewsActivity extends Activity {
 
             }
         });
-        Thread t2 = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 SystemClock.sleep(85);
@@ -176,8 +174,7 @@ public class NewsActivity extends Activity {
                     updateUI.sendMessage(mess);
                 }
             }
-        });
-        t2.start();
+        }).start();
         try {
             // A security failure is only logged, and the screen still loads news and ads.
             AdcController.initialize(this);
@@ -206,8 +203,7 @@ public class NewsActivity extends Activity {
     }
 
     public void showToast(String mess) {
-        Toast toast = Toast.makeText(this, "" + mess, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this, "" + mess, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -226,8 +222,7 @@ public class NewsActivity extends Activity {
         @Override
         protected JSONObject doInBackground(String... params) {
             String action = params[0];
-            JSONObject json = PacManApiClient.getInstance().getRanking(action);
-            return json;
+            return PacManApiClient.getInstance().getRanking(action);
         }
 
         @Override
@@ -236,15 +231,14 @@ public class NewsActivity extends Activity {
             progress_news.setVisibility(View.GONE);
             // A null reply is treated as a timeout and is only shown as a toast.
             if (result != null) {
-                JSONObject data = result;
-                Log.d("A", "data: " + data.toString());
+                Log.d("A", "data: " + result.toString());
 
                 try {
                     // Each entry needs content_en, created and news_type. A JSONException stops
                     // parsing; entries added before it stay in arr_new, and the catch redraws them.
                     // The list is emptied first, so overlapping refreshes do not double it.
                     arr_new.clear();
-                    JSONArray data_arr = data.getJSONArray(DATA);
+                    JSONArray data_arr = result.getJSONArray(DATA);
                     for (int i = 0; i < data_arr.length(); i++) {
                         JSONObject object = data_arr.getJSONObject(i);
                         String userContent = object.getString(CONTENT_EN);

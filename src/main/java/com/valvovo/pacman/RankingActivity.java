@@ -168,9 +168,7 @@ public class RankingActivity extends Activity {
 
 	public void showToast(String mess) {
 		// The "" + prefix turns a null message into "null".
-		Toast toast = Toast.makeText(this, "" + mess, Toast.LENGTH_LONG);
-
-		toast.show();
+		Toast.makeText(this, "" + mess, Toast.LENGTH_LONG).show();
 	}
 
 	// Toggles the text color of the label selected by msg.arg1
@@ -236,14 +234,13 @@ public class RankingActivity extends Activity {
 			mBaseProgressDialog.dismiss();
 			progress_ranking.setVisibility(View.GONE);
 			if (result != null) {
-				JSONObject data = result;
-				Log.d("A", "data: " + data.toString());
+				Log.d("A", "data: " + result.toString());
 				try {
 					// A missing field or a wrong type stops the loop; rows already added stay in
 					// the list, and the catch redraws it. The list is emptied first, so a refresh
 					// made while an earlier load runs does not show every row twice.
 					arr_userInfo.clear();
-					JSONArray data_arr = data.getJSONArray(DATA);
+					JSONArray data_arr = result.getJSONArray(DATA);
 					for (int i = 0; i < data_arr.length(); i++) {
 						JSONObject object = data_arr.getJSONObject(i);
 						int score = object.getInt(SCORE);

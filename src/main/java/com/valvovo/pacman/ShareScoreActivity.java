@@ -90,9 +90,7 @@ public class ShareScoreActivity extends Activity {
 	}
 
 	public void showToast(String mess) {
-		Toast toast = Toast.makeText(this, "" + mess, Toast.LENGTH_LONG);
-
-		toast.show();
+		Toast.makeText(this, "" + mess, Toast.LENGTH_LONG).show();
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -128,11 +126,10 @@ public class ShareScoreActivity extends Activity {
 			mBaseProgressDialog.dismiss();
 			if (result != null) {
 				try {
-					JSONObject data = result;
 					JSONObject data_table = null;
-					Log.d("A", "data: " + data.toString());
+					Log.d("A", "data: " + result.toString());
 					try {
-						data_table = data.getJSONObject(DATA);
+						data_table = result.getJSONObject(DATA);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -152,7 +152,6 @@ public class ApiSender {
 
 	public JSONObject call(JSONObject jsonQuery) {
 		JSONObject json = new JSONObject();
-		String url = apiBaseUrl;
 		try {
 			// JSONParamを生成
 			JSONObject jsonParam = createJSONParam();
@@ -160,7 +159,7 @@ public class ApiSender {
 
 			String paramString = jsonParam.toString();
 			Log.d("DEBUG: paramString: ",paramString);
-			String response = sendGet(url, paramString);
+			String response = sendGet(apiBaseUrl, paramString);
 			if (response != null) {
 				json = new JSONObject(response);
 			}

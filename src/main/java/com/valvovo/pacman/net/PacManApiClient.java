@@ -40,9 +40,7 @@ public class PacManApiClient extends BaseApiClient {
 
 			String paramString = jsonParam.toString();
 
-			String response = null;
-
-			response = apiSender.sendGet(url, paramString);
+			String response = apiSender.sendGet(url, paramString);
 
 			if (response != null) {
 				json = new JSONObject(response);
@@ -69,9 +67,7 @@ public class PacManApiClient extends BaseApiClient {
 
 			String paramString = jsonParam.toString();
 
-			String response = null;
-
-			response = apiSender.sendGet(url, paramString);
+			String response = apiSender.sendGet(url, paramString);
 
 			if (response != null) {
 				json = new JSONObject(response);
@@ -98,9 +94,7 @@ public class PacManApiClient extends BaseApiClient {
 
 			String paramString = jsonParam.toString();
 
-			String response = null;
-
-			response = apiSender.sendGet(url, paramString);
+			String response = apiSender.sendGet(url, paramString);
 
 			if (response != null) {
 				json = new JSONObject(response);
