@@ -49,7 +49,7 @@ public class MYPACMAN extends Cocos2dxActivity {
      */
     public void setupAds() {
         adLayout = getLayoutInflater().inflate(R.layout.main, null);
-        bannerAdView = (IMAdView) adLayout.findViewById(R.id.imAdview);
+        bannerAdView = adLayout.findViewById(R.id.imAdview);
 
 
         IMAdRequest mAdRequest = new IMAdRequest();

@@ -95,12 +95,12 @@ public class NewsActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_news);
 
-        progress_news = (ProgressBar) findViewById(R.id.progressBar_news);
+        progress_news = findViewById(R.id.progressBar_news);
         arr_new = new ArrayList<New>();
-        lv_new = (ListView) findViewById(R.id.lv_news);
+        lv_new = findViewById(R.id.lv_news);
         adater_new = new MyNewsAdapter(this, R.layout.custom_lv_news, arr_new);
         lv_new.setAdapter(adater_new);
-        playagain = (TextView8bit) findViewById(R.id.playagain);
+        playagain = findViewById(R.id.playagain);
         playagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class NewsActivity extends Activity {
             }
         }).start();
 
-        refresh = (TextView8bit) findViewById(R.id.refresh);
+        refresh = findViewById(R.id.refresh);
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class NewsActivity extends Activity {
             }
         }).start();
 
-        more_fun_game = (TextView8bit) findViewById(R.id.more_fun_game);
+        more_fun_game = findViewById(R.id.more_fun_game);
         more_fun_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class NewsActivity extends Activity {
     public void setupAds() {
         // Looks up imAdview in the current content view, so it only works after setContentView
         // with a layout holding it.
-        IMAdView bannerAdView = (IMAdView) findViewById(R.id.imAdview);
+        IMAdView bannerAdView = findViewById(R.id.imAdview);
 
         IMAdRequest mAdRequest = new IMAdRequest();
         bannerAdView.setIMAdRequest(mAdRequest);

@@ -66,12 +66,12 @@ public class RankingActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_ranking);
 		arr_userInfo = new ArrayList<UserInfo>();
-		progress_ranking = (ProgressBar) findViewById(R.id.progressBar_ranking);
-		lv_rank = (ListView) findViewById(R.id.lv_ranking);
+		progress_ranking = findViewById(R.id.progressBar_ranking);
+		lv_rank = findViewById(R.id.lv_ranking);
 		TextView8bit last, current;
-		last = (TextView8bit) findViewById(R.id.last);
-		current = (TextView8bit) findViewById(R.id.current);
-		playagain = (TextView8bit) findViewById(R.id.playagain);
+		last = findViewById(R.id.last);
+		current = findViewById(R.id.current);
+		playagain = findViewById(R.id.playagain);
 		playagain.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -91,7 +91,7 @@ public class RankingActivity extends Activity {
 				}
 			}
 		}).start();
-		refresh = (TextView8bit) findViewById(R.id.refresh);
+		refresh = findViewById(R.id.refresh);
 		refresh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -116,7 +116,7 @@ public class RankingActivity extends Activity {
 				}
 			}
 		}).start();
-		news = (TextView8bit) findViewById(R.id.news);
+		news = findViewById(R.id.news);
 		news.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -49,8 +49,8 @@ public class ShareScoreActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		edt_player_name = (EditText) findViewById(R.id.edt_player_name);
-		yourscore = (TextView8bit) findViewById(R.id.yourscore);
+		edt_player_name = findViewById(R.id.edt_player_name);
+		yourscore = findViewById(R.id.yourscore);
 
 		score = getIntent().getStringExtra("score");
 		yourscore.setText("Your score : " + score);

@@ -30,10 +30,10 @@ public class MyListViewAdapter extends ArrayAdapter<UserInfo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View layoutvw = context.getLayoutInflater().inflate(resource, null);
 		
-		TextView8bit index = (TextView8bit) layoutvw.findViewById(R.id.Index);
-		TextView8bit userName = (TextView8bit) layoutvw.findViewById(R.id.userName);
-		TextView8bit score = (TextView8bit) layoutvw.findViewById(R.id.Score);
-		TextView8bit date = (TextView8bit) layoutvw.findViewById(R.id.DateModified);
+		TextView8bit index = layoutvw.findViewById(R.id.Index);
+		TextView8bit userName = layoutvw.findViewById(R.id.userName);
+		TextView8bit score = layoutvw.findViewById(R.id.Score);
+		TextView8bit date = layoutvw.findViewById(R.id.DateModified);
 		
 		index.setText("" + (position + 1));
 		userName.setText(arr.get(position).getNickName().toUpperCase());

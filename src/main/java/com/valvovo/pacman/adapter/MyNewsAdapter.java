@@ -30,9 +30,9 @@ public class MyNewsAdapter extends ArrayAdapter<New>{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View layoutvw = context.getLayoutInflater().inflate(resource, null);
 		
-		TextView8bit type = (TextView8bit) layoutvw.findViewById(R.id.type);
-		TextView8bit userContent = (TextView8bit) layoutvw.findViewById(R.id.userContent);
-		TextView8bit dateModified = (TextView8bit) layoutvw.findViewById(R.id.DateModified);
+		TextView8bit type = layoutvw.findViewById(R.id.type);
+		TextView8bit userContent = layoutvw.findViewById(R.id.userContent);
+		TextView8bit dateModified = layoutvw.findViewById(R.id.DateModified);
 		
 		type.setText(arr.get(position).getType());
 		userContent.setText(arr.get(position).getContent().toUpperCase());

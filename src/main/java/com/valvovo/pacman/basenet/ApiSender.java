@@ -253,7 +253,7 @@ public class ApiSender {
 			StringBuilder sb = new StringBuilder();
 			
 			for (int i = 0; i < digest.length; i++) {
-				int b = (int) digest[i] & 0xff;
+				int b = digest[i] & 0xff;
 				if (b < 0x10)
 					sb.append("0");
 				sb.append(Integer.toHexString(b));
