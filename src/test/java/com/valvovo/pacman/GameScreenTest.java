@@ -20,7 +20,7 @@ public class GameScreenTest {
     @Test
     public void storedPushContentGoesToTheEngineOnceAndIsClearedAndLaterResumesAreTold() {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("PACMAN", 0).edit().putString("content", "ANNA's joint top10. ").commit();
+        app.getSharedPreferences("PACMAN", Context.MODE_PRIVATE).edit().putString("content", "ANNA's joint top10. ").commit();
         String engine = AppRun.engine(() -> {
             AppRun.launchGame().pause().resume();
             SystemClock.sleep(1000);
@@ -28,7 +28,7 @@ public class GameScreenTest {
         assertTrue(engine, engine.contains("engine: notifyTop10(ANNA's joint top10. Touch to go!)"));
         assertTrue(engine, engine.contains("engine: OnPause(P)"));
         assertEquals(engine, 1, engine.split("engine: OnResume\\(P\\)", -1).length - 1);
-        assertEquals("", app.getSharedPreferences("PACMAN", 0).getString("content", null));
+        assertEquals("", app.getSharedPreferences("PACMAN", Context.MODE_PRIVATE).getString("content", null));
     }
 
     @Test

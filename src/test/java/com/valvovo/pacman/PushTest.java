@@ -39,7 +39,7 @@ public class PushTest {
     @Test
     public void receivedPushStoresItsContentAndNotifiesWithTheGameToOpen() {
         receive("{\"action\": \"com.valvovo.pacman.top\", \"content\": \"Eve is in the top ten\"}");
-        assertEquals("Eve is in the top ten", app.getSharedPreferences("PACMAN", 0).getString("content", null));
+        assertEquals("Eve is in the top ten", app.getSharedPreferences("PACMAN", Context.MODE_PRIVATE).getString("content", null));
         Notification note = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("PacMan", shadowOf(note).getContentTitle());
         assertEquals("Eve is in the top ten", shadowOf(note).getContentText());
@@ -49,7 +49,7 @@ public class PushTest {
     @Test
     public void badJsonIsOnlyLogged() {
         receive("not json");
-        assertEquals(null, app.getSharedPreferences("PACMAN", 0).getString("content", null));
+        assertEquals(null, app.getSharedPreferences("PACMAN", Context.MODE_PRIVATE).getString("content", null));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
@@ -64,7 +64,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         String engine = AppRun.engine(() -> AppRun.launchGame());
         assertTrue(engine, engine.contains("engine: notifyTop10(EVE's joint top10 best players.\nNow is your turn.Touch to go!)"));
-        assertEquals("", app.getSharedPreferences("PACMAN", 0).getString("content", null));
+        assertEquals("", app.getSharedPreferences("PACMAN", Context.MODE_PRIVATE).getString("content", null));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -73,7 +74,7 @@ public class RankingAndNewsTest {
     public void rankingShowsBothResultsAndTheTop50AndItsNewsPlayAgainClosesBoth() {
         PacManApiClient.getInstance().putRanking("carl", "500", "save_rank");
         PacManApiClient.getInstance().putRanking("bob", "3000", "save_rank");
-        RuntimeEnvironment.getApplication().getSharedPreferences("PACMAN", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("PACMAN", Context.MODE_PRIVATE).edit()
                 .putString(ShareScoreActivity.SCORE, "800").putInt(ShareScoreActivity.RANK, 5).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingActivity.class)
                 .putExtra(ShareScoreActivity.RANK, 2).putExtra(ShareScoreActivity.SCORE, "1200");

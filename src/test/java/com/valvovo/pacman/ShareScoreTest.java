@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public class ShareScoreTest {
         assertEquals(MYPACMAN.RESULT_CODE_POST, shadowOf(share).getResultCode());
         String engine = AppRun.engine(() -> AppRun.close(share, game));
         assertTrue(engine, engine.contains("engine: CompareRanking(2, market://details?id=com.valvovo.pacman)"));
-        SharedPreferences pref = share.getSharedPreferences("PACMAN", 0);
+        SharedPreferences pref = share.getSharedPreferences("PACMAN", Context.MODE_PRIVATE);
         assertEquals("1200", pref.getString("score", null));
         assertEquals(2, pref.getInt("rank", 0));
     }
